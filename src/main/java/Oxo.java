@@ -64,11 +64,11 @@ public class Oxo extends Applet
 	prevPlayer = new Player2(player2);
 	square = new Square2[12][12];
 	oxolines = new Vector();
-	setBackground(bgColor);
 
 	for(int x = 0; x < 12; x++)
 	    for(int y = 0; y < 12; y++)
 		square[x][y] = new Square2(x,y);
+	setBackground(bgColor);
 	yPos = 0;
 	xPos = 0;
 	addKeyListener(keyListener);
