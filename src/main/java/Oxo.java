@@ -245,9 +245,6 @@ public Vector getOxoLines(int x ,int y ,Color c)
 		else
 		    return(Color.white);
 	    }
-	    String word1 = stringa.substring(1,3);
-	    String word2 = stringa.substring(3,5);
-	    String word3 = stringa.substring(5);
 	    int red = Integer.parseInt(stringa.substring(1,3),16);
 	    int green = Integer.parseInt(stringa.substring(3,5),16);
 	    int blue = Integer.parseInt(stringa.substring(5),16);
